@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -64,4 +65,10 @@ class ArmorSwapTest {
 		assertEquals(List.of("5=iron_helmet sounds=1", "5=iron_helmet sounds=1", "5=iron_helmet sounds=1", "5=iron_helmet sounds=1", "9=iron_helmet sounds=2"),
 			run("12=iron_helmet:HEAD press tick tick tick press tick press tick"));
 	}
+
+	@Test
+	void dropsThePressesLeftAfterARefusedSwap() throws Exception {
+		assertEquals(Collections.nCopies(8, "5=iron_helmet sounds=1"), run("12=iron_helmet:HEAD" + " press".repeat(7) + " tick".repeat(8)));
+	}
+
 }

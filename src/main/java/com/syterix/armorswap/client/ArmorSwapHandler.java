@@ -56,12 +56,11 @@ public final class ArmorSwapHandler {
 			return;
 		}
 
-		// Drains every queued key press, but stops at the first refused swap so the rest are
-		// dropped rather than replayed later.
+		// Drains every queued key press, but stops swapping at the first refused one so the rest
+		// are dropped rather than replayed later.
+		boolean refused = false;
 		while (ArmorSwapKeybinds.SWAP_ARMOR.m_90859_()) {
-			if (!trySwapArmor(minecraft, minecraft.f_91074_)) {
-				return;
-			}
+			refused = refused || !trySwapArmor(minecraft, minecraft.f_91074_);
 		}
 	}
 
