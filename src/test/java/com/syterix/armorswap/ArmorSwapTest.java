@@ -71,4 +71,8 @@ class ArmorSwapTest {
 		assertEquals(Collections.nCopies(8, "5=iron_helmet sounds=1"), run("12=iron_helmet:HEAD" + " press".repeat(7) + " tick".repeat(8)));
 	}
 
+	@Test
+	void takesEachReserveForOnePieceOnly() throws Exception {
+		assertEquals(List.of("5=magic_cap 9=iron_chestplate 12=iron_helmet sounds=1"), run("5=iron_helmet:HEAD 6=iron_chestplate:CHEST 12=magic_cap:HEAD:CHEST press tick"));
+	}
 }

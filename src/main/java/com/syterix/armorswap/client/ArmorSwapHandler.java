@@ -107,12 +107,14 @@ public final class ArmorSwapHandler {
 		// Empty slots are shared across all four armor pieces; each unequip takes one so no two
 		// pieces land in the same slot.
 		ArrayDeque<Integer> freeMenuSlots = collectEmptyInventorySlots(player);
+		List<Integer> takenReserveSlots = new ArrayList<>();
 
 		for (ArmorSlot armorSlot : ARMOR_SLOTS) {
 			ItemStack equipped = player.m_6844_(armorSlot.equipmentSlot);
-			// The reserve is searched again for each piece; one item that fits several slots could
-			// be picked more than once.
-			int reserveMenuSlotId = findFirstMatchingInventorySlot(player, armorSlot.equipmentSlot);
+			// A reserve taken for one piece is skipped for the others, so one item that fits several
+			// slots is picked once.
+			int reserveMenuSlotId = findFirstMatchingInventorySlot(player, armorSlot.equipmentSlot, takenReserveSlots);
+			takenReserveSlots.add(reserveMenuSlotId);
 			// An empty armor slot with no matching reserve yields no action.
 			if (equipped.m_41619_()) {
 				if (reserveMenuSlotId != -1) {
@@ -133,11 +135,11 @@ public final class ArmorSwapHandler {
 	}
 
 	// Main inventory indices 9-35 are also the inventory menu's slot ids.
-	private static int findFirstMatchingInventorySlot(LocalPlayer player, EquipmentSlot equipmentSlot) {
+	private static int findFirstMatchingInventorySlot(LocalPlayer player, EquipmentSlot equipmentSlot, List<Integer> takenSlots) {
 		NonNullList<ItemStack> items = player.m_150109_().f_35974_;
 		for (int inventorySlot = PLAYER_INVENTORY_START; inventorySlot < PLAYER_INVENTORY_END; inventorySlot++) {
 			ItemStack stack = items.get(inventorySlot);
-			if (!stack.m_41619_() && stack.canEquip(equipmentSlot, player)) {
+			if (!stack.m_41619_() && stack.canEquip(equipmentSlot, player) && !takenSlots.contains(inventorySlot)) {
 				return inventorySlot;
 			}
 		}
