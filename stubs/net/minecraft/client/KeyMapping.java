@@ -31,6 +31,10 @@ public class KeyMapping {
 	}
 
 	public boolean m_90859_() {
-		return presses > 0 && presses-- > 0;
+		if (presses == 0) {
+			return false;
+		}
+		presses--;
+		return true;
 	}
 }
