@@ -55,8 +55,8 @@ public class ArmorSwapExample {
 		BUSES.clear();
 		try (Stream<Path> files = Files.walk(root)) {
 			for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-				String name = root.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
-				Class<?> type = Class.forName(name, false, ArmorSwapExample.class.getClassLoader());
+				String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+				Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, ArmorSwapExample.class.getClassLoader());
 				Mod mod = type.getAnnotation(Mod.class);
 				if (mod != null && modsToml.contains("modId=\"" + mod.value() + "\"")) {
 					type.getConstructor().newInstance();
