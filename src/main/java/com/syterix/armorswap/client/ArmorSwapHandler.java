@@ -85,15 +85,11 @@ public final class ArmorSwapHandler {
 		}
 
 		int containerId = player.f_36096_.f_38840_;
-		boolean didSwap = false;
 		for (ArmorAction action : actions) {
 			action.execute(minecraft, player, containerId);
-			didSwap = true;
 		}
 
-		if (didSwap) {
-			player.m_5496_(SoundEvents.f_11675_, 0.9F, 1.0F);
-		}
+		player.m_5496_(SoundEvents.f_11675_, 0.9F, 1.0F);
 
 		// Four ticks at the normal 20 ticks per second blocks repeat swaps for a fifth of a
 		// second.
